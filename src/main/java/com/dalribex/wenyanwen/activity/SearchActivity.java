@@ -236,6 +236,9 @@ public class SearchActivity extends MyBaseActivity {
             // Cleared before validation, so an empty query or a search with no hits leaves no old
             // hits in the list.
             resultdata.clear();
+            if (mMyBaseAdapter != null) {
+                mMyBaseAdapter.notifyDataSetChanged();
+            }
             if (TextUtils.isEmpty(result)) {
                 Toast.makeText(SearchActivity.this, "您的输入有误，请重新输入！", Toast.LENGTH_SHORT).show();
             } else {
