@@ -18,7 +18,6 @@ public class ContentActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         GuoShiEntity entity = getIntent().getParcelableExtra("data");
-        setTitle(entity.getGushi_title());
         ((TextView) findViewById(R.id.content_title)).setText(entity.getGushi_title());
         ((TextView) findViewById(R.id.content_author)).setText(entity.getGushi_author());
         ((TextView) findViewById(R.id.content_zhengwen)).setText(entity.getGushi_zhengwen());
