@@ -25,7 +25,7 @@ public class ConstellationUtils {
         }
         for (int i = 0; i < 10; i++) {
             if (output.endsWith("。" + i)) {
-                output = output.replace("。" + i, "。");
+                output = output.substring(0, output.length() - 1);
             }
         }
         return output;

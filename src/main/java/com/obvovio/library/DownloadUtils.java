@@ -74,8 +74,8 @@ public class DownloadUtils {
         @Override
         public void inProgress(float progress, long total) {
             if (mPercent != (int) (progress * 100f)) {
-                builder.setContentText("当前进度:" + mPercent + "%");
-                builder.setProgress(100, mPercent, false);
+                builder.setContentText("当前进度:" + (int) (progress * 100f) + "%");
+                builder.setProgress(100, (int) (progress * 100f), false);
                 notificationManager.notify(mId, builder.build());
             }
             mPercent = (int) (progress * 100);

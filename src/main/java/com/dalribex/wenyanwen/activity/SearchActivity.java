@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -115,7 +116,7 @@ public class SearchActivity extends MyBaseActivity {
             }
         });
 
-        imm.showSoftInputFromInputMethod(mEditText.getWindowToken(), 0);//使软键盘显示
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);//使软键盘显示
 
         image_searching = (ImageView) findViewById(R.id.image_searching);
         image_searching.setOnClickListener(mOnClickListener);
@@ -127,9 +128,8 @@ public class SearchActivity extends MyBaseActivity {
      */
     public String getFromAssets(String fileName) {
         String result = null;
-        try {
-            InputStreamReader inputStreamReader = new InputStreamReader(getResources().getAssets().open(fileName), "GBK");
-            BufferedReader bufReader = new BufferedReader(inputStreamReader);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(getResources().getAssets().open(fileName), "GBK");
+             BufferedReader bufReader = new BufferedReader(inputStreamReader)) {
             String line;
             result = "";
             while ((line = bufReader.readLine()) != null) {

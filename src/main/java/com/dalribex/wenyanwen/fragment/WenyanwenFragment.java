@@ -180,10 +180,9 @@ public class WenyanwenFragment extends Fragment
     public String getFromAssets(String fileName)
     {
         String result = null;
-        try
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName), "GBK");
+             BufferedReader bufReader = new BufferedReader(inputReader))
         {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName), "GBK");
-            BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             result = "";
             while ((line = bufReader.readLine()) != null)

@@ -115,16 +115,16 @@ public class Utils {
      */
     public static List<GuoShiEntity> convertData(List<Future<GuoShiEntity>> data) {
         List<GuoShiEntity> listdata = new ArrayList<>();
-        try {
-            for(Future<GuoShiEntity> future:data){
+        for(Future<GuoShiEntity> future:data){
+            try {
                 GuoShiEntity guoShiEntity = future.get();
                 if(!TextUtils.isEmpty(guoShiEntity.getGushi_title()))
                     listdata.add(guoShiEntity);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
         }
         return listdata;
     }
