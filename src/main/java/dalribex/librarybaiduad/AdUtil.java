@@ -39,7 +39,7 @@ public class AdUtil {
                 public void onAdFailed(String reason) {
                     // On failure the banner is collapsed so it takes no space in the layout.
                     Log.w("", "onAdFailed " + reason);
-                    ((AdView) adView).setVisibility(View.GONE);// 隐藏
+                    adView.setVisibility(View.GONE);// 隐藏
                 }
 
                 @Override

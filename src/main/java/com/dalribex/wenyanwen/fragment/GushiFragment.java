@@ -2,7 +2,6 @@ package com.dalribex.wenyanwen.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -202,7 +201,7 @@ public class GushiFragment extends Fragment
         {
             Intent intent = new Intent(getActivity(), ContentActivity.class);
             // Relies on GuoShiEntity being Parcelable; position maps straight into listdata.
-            intent.putExtra("data", (Parcelable) listdata.get(position));
+            intent.putExtra("data", listdata.get(position));
             startActivity(intent);
         }
     };
