@@ -68,8 +68,8 @@ public class ContentView extends LinearLayout {
     protected void init(Context context) {
         setOrientation(VERTICAL);
         textTitle = new TextView(context);
-        LayoutParams params0 = new LayoutParams(LayoutParams.MATCH_PARENT, dp2px(context, 48));
-        textTitle.setLayoutParams(params0);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, dp2px(context, 48));
+        textTitle.setLayoutParams(titleParams);
         textTitle.setBackgroundColor(Color.RED);
         textTitle.setGravity(Gravity.CENTER_VERTICAL);
         textTitle.setPadding(dp2px(context, 12), 0, 0, 0);
@@ -89,11 +89,11 @@ public class ContentView extends LinearLayout {
         addView(layout_container);
 
         // progerssbar to center
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        progressBarParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         // webview just full screen
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // instance progress bar
         mProgressBar = new ProgressBar(context);
@@ -102,8 +102,8 @@ public class ContentView extends LinearLayout {
         mWebView = new WebView(context);
         mWebView.setTag(WEB_TAG);
 
-        layout_container.addView(mWebView, params2);
-        layout_container.addView(mProgressBar, params1);
+        layout_container.addView(mWebView, webViewParams);
+        layout_container.addView(mProgressBar, progressBarParams);
     }
 
     protected int dp2px(Context context, float dpVal) {

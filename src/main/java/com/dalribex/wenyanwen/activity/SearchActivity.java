@@ -69,18 +69,18 @@ public class SearchActivity extends MyBaseActivity {
 
     private String root_path = "gushi";
     private String[] root_paths;
-    private String xiaoxue_prefix = "gushi" + "/" + "xiaoxue";
-    private String chuzhong_prefix = "gushi" + "/" + "chuzhong";
-    private String gaozhong_prefix = "gushi" + "/" + "gaozhong";
+    private String xiaoxue_prefix = root_path + "/xiaoxue";
+    private String chuzhong_prefix = root_path + "/chuzhong";
+    private String gaozhong_prefix = root_path + "/gaozhong";
 
-    private String root_path_2 = "wenyanwen";
-    private String[] root_paths_2;
-    private String[] xiaoxue_paths_2;
-    private String[] chuzhong_paths_2;
-    private String[] gaozhong_paths_2;
-    private String xiaoxue_prefix_2 = "wenyanwen" + "/" + "xiaoxue";
-    private String chuzhong_prefix_2 = "wenyanwen" + "/" + "chuzhong";
-    private String gaozhong_prefix_2 = "wenyanwen" + "/" + "gaozhong";
+    private String wenyanwen_root_path = "wenyanwen";
+    private String[] wenyanwen_root_paths;
+    private String[] wenyanwen_xiaoxue_paths;
+    private String[] wenyanwen_chuzhong_paths;
+    private String[] wenyanwen_gaozhong_paths;
+    private String wenyanwen_xiaoxue_prefix = wenyanwen_root_path + "/xiaoxue";
+    private String wenyanwen_chuzhong_prefix = wenyanwen_root_path + "/chuzhong";
+    private String wenyanwen_gaozhong_prefix = wenyanwen_root_path + "/gaozhong";
 
 
     @Override
@@ -88,17 +88,17 @@ public class SearchActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         initView();
-        // initPath and initPath2 must run before initData, because initData captures the six path
-        // arrays as they are at that moment.
+        // initPath and initWenyanwenPath must run before initData, because initData captures the
+        // six path arrays as they are at that moment.
         initPath();
-        initPath2();
+        initWenyanwenPath();
         initData();
     }
 
     public void initData() {
         // The group order fixes the order of listdata: the three gushi levels first, then the
         // three wenyanwen levels.
-        paths = new String[][]{xiaoxue_paths, chuzhong_paths, gaozhong_paths,xiaoxue_paths_2, chuzhong_paths_2, gaozhong_paths_2};
+        paths = new String[][]{xiaoxue_paths, chuzhong_paths, gaozhong_paths,wenyanwen_xiaoxue_paths, wenyanwen_chuzhong_paths, wenyanwen_gaozhong_paths};
         for (String[] strings : paths) {
             listdata.addAll(getData(strings));
         }
@@ -154,12 +154,12 @@ public class SearchActivity extends MyBaseActivity {
         // wait in the queue.
         final ExecutorService mExecutorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2, new MyThreadFactory());
 
-        final List<Future<GuoShiEntity>> listdata = Collections.synchronizedList(new LinkedList<Future<GuoShiEntity>>());//线程安全的链表
+        final List<Future<GuoShiEntity>> futures = Collections.synchronizedList(new LinkedList<Future<GuoShiEntity>>());//线程安全的链表
 
         // Futures are stored in submission order, so the results follow the order of the paths.
         for (String s : paths) {
             Future<GuoShiEntity> future = mExecutorService.submit(new MyTask(mDownLatch, s));
-            listdata.add(future);
+            futures.add(future);
         }
         try {
             mDownLatch.await();//真正的同步，等本组任务执行完毕再执行下组任务。
@@ -170,7 +170,7 @@ public class SearchActivity extends MyBaseActivity {
             // gets its own pool.
             mExecutorService.shutdown();
         }
-        return Utils.convertData(listdata);
+        return Utils.convertData(futures);
     }
 
     /**
@@ -200,17 +200,17 @@ public class SearchActivity extends MyBaseActivity {
     /**
      * Same mapping as initPath, applied to the "wenyanwen" folder.
      */
-    public void initPath2() {
+    public void initWenyanwenPath() {
         try {
-            root_paths_2 = getAssets().list(root_path_2);
-            for (String sPath : root_paths_2) {
-                String childPath = root_path_2 + File.separator + sPath;
+            wenyanwen_root_paths = getAssets().list(wenyanwen_root_path);
+            for (String sPath : wenyanwen_root_paths) {
+                String childPath = wenyanwen_root_path + File.separator + sPath;
                 if (childPath.contains("xiaoxue")) {
-                    xiaoxue_paths_2 = Utils.getCompletePaths(xiaoxue_prefix_2, getAssets().list(childPath));
+                    wenyanwen_xiaoxue_paths = Utils.getCompletePaths(wenyanwen_xiaoxue_prefix, getAssets().list(childPath));
                 } else if (childPath.contains("chuzhong")) {
-                    chuzhong_paths_2 = Utils.getCompletePaths(chuzhong_prefix_2, getAssets().list(childPath));
+                    wenyanwen_chuzhong_paths = Utils.getCompletePaths(wenyanwen_chuzhong_prefix, getAssets().list(childPath));
                 } else if (childPath.contains("gaozhong")) {
-                    gaozhong_paths_2 = Utils.getCompletePaths(gaozhong_prefix_2, getAssets().list(childPath));
+                    wenyanwen_gaozhong_paths = Utils.getCompletePaths(wenyanwen_gaozhong_prefix, getAssets().list(childPath));
                 }
             }
         } catch (IOException e) {
@@ -232,20 +232,20 @@ public class SearchActivity extends MyBaseActivity {
         @Override
         public void onClick(View v) {
             // Leading and trailing spaces are removed, so whitespace-only input counts as empty.
-            String result = mEditText.getText().toString().trim();
+            String query = mEditText.getText().toString().trim();
             // Cleared before validation, so an empty query or a search with no hits leaves no old
             // hits in the list.
             resultdata.clear();
             if (mMyBaseAdapter != null) {
                 mMyBaseAdapter.notifyDataSetChanged();
             }
-            if (TextUtils.isEmpty(result)) {
+            if (TextUtils.isEmpty(query)) {
                 Toast.makeText(SearchActivity.this, "您的输入有误，请重新输入！", Toast.LENGTH_SHORT).show();
             } else {
                 for (GuoShiEntity entity : listdata) {
                     // Plain substring match on the getters' values, which are cut to 20
                     // characters. Text past the 20th character of a title or author never matches.
-                    if (entity.getGushi_title().contains(result) || entity.getGushi_author().contains(result)) {
+                    if (entity.getGushi_title().contains(query) || entity.getGushi_author().contains(query)) {
                         resultdata.add(entity);
                     }
                 }

@@ -145,13 +145,13 @@ public class GushiFragment extends Fragment
 
         CountDownLatch mDownLatch = new CountDownLatch(paths.length);
         ExecutorService mExecutorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2, new MyThreadFactory());
-        List<Future<GuoShiEntity>> listdata = Collections.synchronizedList(new LinkedList<Future<GuoShiEntity>>());
+        List<Future<GuoShiEntity>> futures = Collections.synchronizedList(new LinkedList<Future<GuoShiEntity>>());
         Future<GuoShiEntity> future;
         for (String path :
                 paths)
         {
             future = mExecutorService.submit(new MyTask(mDownLatch, path));
-            listdata.add(future);
+            futures.add(future);
         }
         //利用CountDownLatch等待所有线程执行完毕
         try
@@ -168,7 +168,7 @@ public class GushiFragment extends Fragment
             // queued still run.
             mExecutorService.shutdown();
         }
-        return Utils.convertData(listdata);
+        return Utils.convertData(futures);
     }
 
     /**
